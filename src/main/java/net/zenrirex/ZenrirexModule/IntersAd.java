@@ -52,7 +52,7 @@ public class IntersAd extends Activity implements
             public void run() {
         		// This class only ever shows the default type. INTERSAD_CUSTOM is not used here.
         		AdfurikunIntersAd.showIntersAd(
-        			activity, INTERSAD_DEFAULT, null);
+        			activity, INTERSAD_DEFAULT, new IntersAd());
             }
         });
 	}

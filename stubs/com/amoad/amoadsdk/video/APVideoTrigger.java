@@ -1,0 +1,5 @@
+// Stand-in for AMoAd's video ad SDK (an ad service's, which no registry serves).
+package com.amoad.amoadsdk.video;
+
+public class APVideoTrigger {
+}
