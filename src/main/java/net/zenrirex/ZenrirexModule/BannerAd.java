@@ -24,8 +24,17 @@ public class BannerAd{
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-        	// Only the first call creates the banner. Later calls, even with another key, leave
-        	// the existing banner unchanged.
+        	// A banner made for an earlier activity is removed, if its window is still there, and
+        	// forgotten, together with that activity's WindowManager.
+        	if(adfurikunView != null && adfurikunView.getContext() != activity){
+        		if(adfurikunView.getWindowToken() != null){
+        			mWm.removeView(adfurikunView);
+        		}
+        		adfurikunView = null;
+        		mWm = null;
+        	}
+        	// Only the first call on an activity creates its banner. Later calls, even with another
+        	// key, leave the existing banner unchanged.
         	if(adfurikunView == null){
 
                 // AdfurikunLayoutのインスタンスを生成します

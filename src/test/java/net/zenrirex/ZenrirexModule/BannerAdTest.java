@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -28,7 +29,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 public class BannerAdTest {
     @Test
     public void firstCreateAddsTheBannerThenHideShowPauseAndResumeReachIt() {
-        Activity activity = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
+        ActivityController<Cocos2dxActivity> controller = Robolectric.buildActivity(Cocos2dxActivity.class).setup();
+        Activity activity = controller.get();
         ShadowWindowManagerImpl windowManager = Shadow.extract(activity.getWindowManager());
         BannerAd.hideAdView();
         BannerAd.pauseAdView();
@@ -59,5 +61,15 @@ public class BannerAdTest {
         assertTrue(banner.paused);
         BannerAd.resumeAdView();
         assertFalse(banner.paused);
+
+        // The game's activity is recreated: the old banner goes, and the new activity gets its own.
+        Activity recreated = controller.recreate().get();
+        BannerAd.createAdView("second-key");
+        AdfurikunLayout newBanner = (AdfurikunLayout) ((ShadowWindowManagerImpl) Shadow.extract(
+                recreated.getWindowManager())).getViews().stream()
+                .filter(view -> view instanceof AdfurikunLayout).findFirst().get();
+        assertEquals(recreated, newBanner.getContext());
+        assertEquals("second-key", newBanner.appKey);
+        assertFalse(windowManager.getViews().contains(banner));
     }
 }

@@ -40,6 +40,8 @@ public class SimpleMovieRewardTest {
         assertEquals(1, ShadowSimpleMovieReward.calls);
         assertEquals(2, preloads());
 
+        assertFalse(SimpleMovieReward.showMovieReward());
+        shadowOf(Looper.getMainLooper()).idle();
         AMoAdSdk.REWARD.appRewardType = "server";
         try {
             assertTrue(SimpleMovieReward.showMovieReward());

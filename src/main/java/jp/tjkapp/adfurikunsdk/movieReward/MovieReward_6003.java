@@ -179,9 +179,10 @@ class MovieReward_6003 implements Inf_MovieReward_Adnetwork {
                             mMovieRewardActionListener.onFailedPlaying(mRewardData);
                         }
                     }
-                    // Clearing mPreloaded lets the next preload() request a new video. mPrepared
-                    // is left unchanged.
+                    // Clearing mPreloaded lets the next preload() request a new video, and
+                    // clearing mPrepared makes the next isPrepared() load a fresh trigger.
                     mPreloaded  = false;
+                    mPrepared   = false;
                 }
             };
         }

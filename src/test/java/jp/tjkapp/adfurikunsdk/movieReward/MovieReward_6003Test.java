@@ -63,6 +63,8 @@ public class MovieReward_6003Test {
     private List<String> play(MovieReward_6003 adapter, String rewardType, String rewardAmount) {
         AMoAdSdk.REWARD.appRewardType = rewardType;
         AMoAdSdk.REWARD.rewardAmount = rewardAmount;
+        adapter.isPrepared();
+        idle();
         events.clear();
         try {
             adapter.start(listener);
@@ -85,6 +87,8 @@ public class MovieReward_6003Test {
         assertTrue(adapter.isPrepared());
         assertEquals(List.of("start", "finished"), play(adapter, "local", "1"));
         assertEquals(1, service.clicks);
+        // The played trigger is used up: a fresh one is loaded before the next play.
+        assertFalse(adapter.isPrepared());
         assertEquals(List.of("start", "failed"), play(adapter, "server", "1"));
         assertEquals(List.of("start", "failed"), play(adapter, "local", ""));
         assertEquals(1, service.clicks);
