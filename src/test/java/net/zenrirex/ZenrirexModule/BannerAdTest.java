@@ -27,6 +27,12 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
+    private static List<View> banners(Activity activity) {
+        ShadowWindowManagerImpl windowManager = Shadow.extract(activity.getWindowManager());
+        return windowManager.getViews().stream()
+                .filter(view -> view instanceof AdfurikunLayout).collect(Collectors.toList());
+    }
+
     @Test
     public void firstCreateAddsTheBannerThenHideShowPauseAndResumeReachIt() {
         ActivityController<Cocos2dxActivity> controller = Robolectric.buildActivity(Cocos2dxActivity.class).setup();
@@ -37,8 +43,7 @@ public class BannerAdTest {
         BannerAd.createAdView("first-key");
         BannerAd.createAdView("second-key");
 
-        List<View> banners = windowManager.getViews().stream()
-                .filter(view -> view instanceof AdfurikunLayout).collect(Collectors.toList());
+        List<View> banners = banners(activity);
         assertEquals(1, banners.size());
         AdfurikunLayout banner = (AdfurikunLayout) banners.get(0);
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) banner.getLayoutParams();
@@ -65,9 +70,7 @@ public class BannerAdTest {
         // The game's activity is recreated: the old banner goes, and the new activity gets its own.
         Activity recreated = controller.recreate().get();
         BannerAd.createAdView("second-key");
-        AdfurikunLayout newBanner = (AdfurikunLayout) ((ShadowWindowManagerImpl) Shadow.extract(
-                recreated.getWindowManager())).getViews().stream()
-                .filter(view -> view instanceof AdfurikunLayout).findFirst().get();
+        AdfurikunLayout newBanner = (AdfurikunLayout) banners(recreated).get(0);
         assertEquals(recreated, newBanner.getContext());
         assertEquals("second-key", newBanner.appKey);
         assertFalse(windowManager.getViews().contains(banner));
