@@ -46,23 +46,23 @@ public class BannerAd{
                 }
 
                 // 広告表示面のサイズに応じて、パラメータを生成します
-                WindowManager.LayoutParams mLayoutParams = null;
+                WindowManager.LayoutParams layoutParams = null;
                 {
                     int ad_height = Cocos2dxActivity.getContext().getResources().getDimensionPixelSize(R.dimen.ad_height);
-                    mLayoutParams = new WindowManager.LayoutParams();
+                    layoutParams = new WindowManager.LayoutParams();
 
                     // A panel window whose height is the ad_height dimension and whose width wraps
                     // the content, pinned to the bottom. FLAG_NOT_FOCUSABLE keeps key input going
                     // to the game activity.
-                    mLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
-                    mLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-                    mLayoutParams.height = ad_height;
-                    mLayoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-                    mLayoutParams.gravity = Gravity.BOTTOM;
+                    layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
+                    layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                    layoutParams.height = ad_height;
+                    layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+                    layoutParams.gravity = Gravity.BOTTOM;
                 }
 
                 // 広告表示面を作成、表示します
-                mWm.addView(adfurikunView, mLayoutParams);
+                mWm.addView(adfurikunView, layoutParams);
 
                 // 広告の表示を開始します
                 adfurikunView.setAdfurikunAppKey(apiKey);

@@ -63,12 +63,12 @@ public class SimpleMovieReward {
 		final Activity _activity = (Activity) Cocos2dxActivity.getContext();
 		// Requires createMovie to have run first. The value is read on the calling thread and
 		// returned at once, while playback happens later on the UI thread.
-		final boolean blRet = mReward.isPrepared();
+		final boolean prepared = mReward.isPrepared();
 		_activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 		
-				if (!blRet) {
+				if (!prepared) {
 					// 動画広告の準備が出来ていない場合の処理
 					Log.d(_AppLogTag, "動画広告の準備中です。");
 				} else {
@@ -113,7 +113,7 @@ public class SimpleMovieReward {
 				}
 			}
 		});
-		return blRet;
+		return prepared;
 	}
 	/**
 	 * Implemented in native code and called from the UI thread.
