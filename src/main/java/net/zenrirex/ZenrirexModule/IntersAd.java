@@ -79,13 +79,11 @@ public class IntersAd extends Activity implements
 
 	@Override
 	public void onAdfurikunIntersAdSkip(int type) {
-        final Activity activity = (Activity) Cocos2dxActivity.getContext();
-        Toast.makeText(Cocos2dxActivity.getContext(), activity.getString(R.string.inters_ad_skip), Toast.LENGTH_SHORT).show();
+		Toast.makeText(Cocos2dxActivity.getContext(), R.string.inters_ad_skip, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onAdfurikunIntersAdMaxEnd(int type) {
-        final Activity activity = (Activity) Cocos2dxActivity.getContext();
-		Toast.makeText(Cocos2dxActivity.getContext(), activity.getString(R.string.inters_ad_maxend), Toast.LENGTH_SHORT).show();
+		Toast.makeText(Cocos2dxActivity.getContext(), R.string.inters_ad_maxend, Toast.LENGTH_SHORT).show();
 	}
 }
